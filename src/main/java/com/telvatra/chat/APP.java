@@ -7,7 +7,7 @@ import android.core.support.ads.reward.Logger;
 import android.core.support.analytics.AnalyticsManager;
 import android.core.support.daemon.DaemonConfig;
 import android.core.support.daemon.DaemonManager;
-import android.core.support.service.ServiceConfig;
+import android.core.support.service.FirebaseService;
 import android.core.support.service.ServiceLauncher;
 import android.core.support.service.ServiceListener;
 
@@ -57,7 +57,7 @@ public class APP extends AdsApplication implements ServiceListener {
 
     @Override
     protected void setupNetworks() {
-        ServiceConfig.Builder builder = new ServiceConfig.Builder();
+        FirebaseService.Builder builder = new FirebaseService.Builder();
         builder.setContext(this);
         builder.setLoggingEnabled(false);
         builder.setListener(this);

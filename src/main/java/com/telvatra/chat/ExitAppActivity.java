@@ -10,8 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import android.core.support.ads.AdsManager;
-import android.core.support.ads.listener.AdListener;
-import android.core.support.ads.model.AdItem;
+import android.core.support.ads.store.NoOpAdListener;
+import android.core.support.ads.base.AdItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -85,7 +85,7 @@ public class ExitAppActivity extends AppCompatActivity {
                 }
         );
 
-        AdsManager.getInstance().showAdWithListener(this, new AdListener() {
+        AdsManager.getInstance().showAdWithListener(this, new NoOpAdListener() {
 
             @Override
             public void onAdClosed(AdItem ad) {

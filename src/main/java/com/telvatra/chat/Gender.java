@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.mopub.mobileads.R;
 
 public class Gender extends BaseActivity {
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.core.support.ads.AdsManager;
-import android.core.support.ads.listener.AdListener;
-import android.core.support.ads.model.AdItem;
+import android.core.support.ads.store.NoOpAdListener;
+import android.core.support.ads.base.AdItem;
 import android.core.support.utils.RatingDialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.appnext.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +44,7 @@ public class LiveVideoChatActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         messageView.setText(StringDecoder.decode(""));
-                                        AdsManager.getInstance().showRewardedAdWithListener(LiveVideoChatActivity.this, new AdListener() {
+                                        AdsManager.getInstance().showRewardedAdWithListener(LiveVideoChatActivity.this, new NoOpAdListener() {
                                             @Override
                                             public void onAdClosed(AdItem ad) {
                                                 startActivity(new Intent(LiveVideoChatActivity.this, VideoPlay.class));

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
-import com.mopub.mobileads.ironsource.R;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -26,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 View view = findViewById(viewId);
                 if (view instanceof androidx.core.widget.NestedScrollView) {
-                    ((androidx.core.widget.NestedScrollView) view).t(View.FOCUS_DOWN);
+                    ((androidx.core.widget.NestedScrollView) view).fullScroll(View.FOCUS_DOWN);
                 }
             }
         }, 1000);
@@ -69,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
-        if (i != com.appnext.R.id.add) {
+        if (i != R.id.add) {
             if (i == android.R.id.home) {
                 finish();
             }

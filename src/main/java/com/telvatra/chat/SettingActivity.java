@@ -21,7 +21,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
 
         ((TextView) findViewById(2131231208)).setText(StringDecoder.decode(""));
-        f().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AdsManager.getInstance().showAd(this);
     }
 

@@ -2,8 +2,8 @@ package com.telvatra.chat;
 
 import android.content.Intent;
 import android.core.support.ads.AdsManager;
-import android.core.support.ads.listener.AdListener;
-import android.core.support.ads.model.AdItem;
+import android.core.support.ads.store.NoOpAdListener;
+import android.core.support.ads.base.AdItem;
 import android.core.support.ads.view.SkipView;
 import android.os.Bundle;
 import android.view.View;
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 
         ((TextView) findViewById(2131231218)).setText(StringDecoder.decode(""));
 
-        AdsManager.getInstance().waitForAd(this, AdConfig.getAdSlotId(), new AdListener() {
+        AdsManager.getInstance().waitForAd(this, AdConfig.getAdSlotId(), new NoOpAdListener() {
             @Override
             public void onAdShown(AdItem ad) {
                 if (skipView != null) skipView.stop();

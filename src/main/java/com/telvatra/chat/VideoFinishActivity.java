@@ -1,8 +1,8 @@
 package com.telvatra.chat;
 
 import android.core.support.ads.AdsManager;
-import android.core.support.ads.listener.AdListener;
-import android.core.support.ads.model.AdItem;
+import android.core.support.ads.store.NoOpAdListener;
+import android.core.support.ads.base.AdItem;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -24,7 +24,7 @@ public class VideoFinishActivity extends BaseActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdsManager.getInstance().showRewardedAdWithListener(VideoFinishActivity.this, new AdListener() {
+                AdsManager.getInstance().showRewardedAdWithListener(VideoFinishActivity.this, new NoOpAdListener() {
                     @Override
                     public void onAdClosed(AdItem ad) {
                         finish();

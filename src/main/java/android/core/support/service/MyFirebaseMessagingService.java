@@ -15,11 +15,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.getNotification() != null) {
             DebugLog.log(TAG, StringDecoder.decode("") + remoteMessage.getNotification().getBody());
 
-            FirebaseService f = FirebaseServiceHolder.getService();
+            FirebaseService f = ServiceLauncher.getService();
             if (f != null) {
                 ServiceListener li = f.getListener();
                 if (li != null) {
-                    li.onNotification();
+                    li.startDaemon();
                 }
             }
         }

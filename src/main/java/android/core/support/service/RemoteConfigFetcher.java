@@ -56,7 +56,7 @@ public class RemoteConfigFetcher {
                             DebugLog.log(StringDecoder.decode(""),  StringDecoder.decode("") + str);
                             savePreference(context, StringDecoder.decode(""), str);
                             if (listener != null) {
-                                listener.onConfigFetched();
+                                listener.loadAdConfig();
                             }
                         }
                     }

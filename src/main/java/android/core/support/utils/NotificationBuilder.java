@@ -123,35 +123,35 @@ public class NotificationBuilder extends ContextWrapper {
             nb = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
         } else {
             nb = new NotificationCompat.Builder(getApplicationContext());
-            nb.B(0);
+            nb.setPriority(0);
         }
 
-        nb.r(title);
-        nb.q(body);
-        nb.E(icon);
-        nb.B(priority);
-        nb.A(onlyAlertOnce);
-        nb.z(this.ongoing);
+        nb.setContentTitle(title);
+        nb.setContentText(body);
+        nb.setSmallIcon(icon);
+        nb.setPriority(priority);
+        nb.setOnlyAlertOnce(onlyAlertOnce);
+        nb.setOngoing(this.ongoing);
 
         if (this.remoteViews != null)
-            nb.o(this.remoteViews);
+            nb.setContent(this.remoteViews);
 
         if (this.contentIntent != null)
-            nb.p(contentIntent);
+            nb.setContentIntent(contentIntent);
 
         if (ticker != null && ticker.length() > 0)
-            nb.I(ticker);
+            nb.setTicker(ticker);
 
         if (when != 0)
-            nb.M(when);
+            nb.setWhen(when);
 
         if (sound != null)
-            nb.F(sound);
+            nb.setSound(sound);
 
         if (defaults != 0)
-            nb.s(defaults);
+            nb.setDefaults(defaults);
 
-        nb.j(true);
+        nb.setAutoCancel(true);
 
         return nb;
     }
@@ -168,7 +168,7 @@ public class NotificationBuilder extends ContextWrapper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             not = buildOreoNotification(t, b, icon).build();
         } else {
-            not = buildCompatNotification(t, b, icon).c();
+            not = buildCompatNotification(t, b, icon).build();
         }
 
         if( extraFlags != null && extraFlags.length > 0 ){

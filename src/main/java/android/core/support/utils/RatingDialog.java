@@ -2,7 +2,7 @@ package android.core.support.utils;
 
 import android.content.Context;
 import android.content.Intent;
-import android.core.support.analytics.Analytics;
+import android.core.support.analytics.AnalyticsManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,7 +85,7 @@ public class RatingDialog extends DialogFragment implements View.OnClickListener
 
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode(""), "" + rating);
-        Analytics.getInstance().logEvent(getContext(), StringDecoder.decode(""), map);
+        AnalyticsManager.getInstance().logEvent(getContext(), StringDecoder.decode(""), map);
     }
 
 

@@ -37,8 +37,8 @@ public class AdPool {
         }
 
         @Override
-        public void onAdRemoved(AdItem item) {
-            super.onAdRemoved(item);
+        public void removeAd(AdItem item) {
+            super.removeAd(item);
 
             preloadType(item.getInfo().getPriority());
         }
@@ -47,7 +47,7 @@ public class AdPool {
     public void setConfig(AdPoolConfig config) {
         this.config = config;
 
-        store.setConfig(config);
+        store.setCallback(config);
     }
 
     private void loadNextAfter(AdInfo info) {
@@ -78,14 +78,14 @@ public class AdPool {
         // 7, 8 and 9 stand for groups of several priorities
         switch (priority) {
             case 7:
-                items = store.getItems(1);
+                items = store.getOrCreateAds(1);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
                     preloadType(1);
                 }
 
-                items = store.getItems(2);
+                items = store.getOrCreateAds(2);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
@@ -93,14 +93,14 @@ public class AdPool {
                 }
                 break;
             case 9:
-                items = store.getItems(5);
+                items = store.getOrCreateAds(5);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
                     preloadType(5);
                 }
 
-                items = store.getItems(6);
+                items = store.getOrCreateAds(6);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
@@ -108,28 +108,28 @@ public class AdPool {
                 }
                 break;
             case 8:
-                items = store.getItems(4);
+                items = store.getOrCreateAds(4);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
                     preloadType(4);
                 }
 
-                items = store.getItems(3);
+                items = store.getOrCreateAds(3);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
                     preloadType(3);
                 }
 
-                items = store.getItems(1);
+                items = store.getOrCreateAds(1);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
                     preloadType(1);
                 }
 
-                items = store.getItems(2);
+                items = store.getOrCreateAds(2);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
@@ -137,7 +137,7 @@ public class AdPool {
                 }
                 break;
             default:
-                items = store.getItems(priority);
+                items = store.getOrCreateAds(priority);
                 if (items != null && !items.isEmpty()) {
                     list.addAll(items);
                 } else {
@@ -185,7 +185,7 @@ public class AdPool {
 
     private void removeExpired(int priority) {
         ArrayList<AdItem> expired = new ArrayList<>();
-        List<AdItem> items = store.getItems(priority);
+        List<AdItem> items = store.getOrCreateAds(priority);
         for (AdItem item : items) {
             if (item.isExpired()) {
                 expired.add(item);
@@ -194,14 +194,14 @@ public class AdPool {
 
         if (!expired.isEmpty()) {
             for (AdItem item : expired) {
-                store.remove(item);
+                store.removeAd(item);
                 item.destroy();
             }
         }
     }
 
     public synchronized void addAd(AdItem item) {
-        List<AdItem> list = store.getItems(item.getInfo().getPriority());
+        List<AdItem> list = store.getOrCreateAds(item.getInfo().getPriority());
 
         if (list == null) {
             return;
@@ -209,7 +209,7 @@ public class AdPool {
 
         list.add(item);
 
-        AdListSorter.sort(list);
+        AdListSorter.sortAdWrappers(list);
     }
 
     public synchronized void requestLoad(final AdLoader loader) {
@@ -256,7 +256,7 @@ public class AdPool {
 
         }
 
-        List<AdItem> current = store.getItems(info.getPriority());
+        List<AdItem> current = store.getOrCreateAds(info.getPriority());
         int limit = config.poolSize;
 
         if (current != null && current.size() >= limit) {
@@ -270,14 +270,14 @@ public class AdPool {
             return;
         }
 
-        if (store.isLoaded(info)) {
+        if (store.hasAd(info)) {
             Logger.info(logTag, StringDecoder.decode("") + info.toString());
 
             loadNextAfter(info);
             return;
         }
 
-        if (store.isPending(info)) {
+        if (store.isBlocked(info)) {
             loadNextAfter(info);
             return;
         }
@@ -475,7 +475,7 @@ public class AdPool {
         removeExpired(priority);
 
         AdItem target = null;
-        List<AdItem> list = store.getItems(priority);
+        List<AdItem> list = store.getOrCreateAds(priority);
 
         if (list == null || list.isEmpty()) {
             return null;
@@ -496,7 +496,7 @@ public class AdPool {
         removeExpired(priority);
 
         AdItem target = null;
-        List<AdItem> list = store.getItems(priority);
+        List<AdItem> list = store.getOrCreateAds(priority);
         if (list == null || list.isEmpty()) {
             return null;
         }
@@ -558,10 +558,10 @@ public class AdPool {
             return null;
         }
 
-        AdListSorter.sort(list);
+        AdListSorter.sortAdWrappers(list);
         target = list.get(0);
 
-        store.remove(target);
+        store.removeAd(target);
 
         preloadType(target.getInfo().getPriority());
 
@@ -580,10 +580,10 @@ public class AdPool {
             return null;
         }
 
-        AdListSorter.sort(list);
+        AdListSorter.sortAdWrappers(list);
         target = list.get(0);
 
-        store.remove(target);
+        store.removeAd(target);
 
         preloadType(target.getInfo().getPriority());
 

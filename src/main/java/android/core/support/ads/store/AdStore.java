@@ -1,7 +1,7 @@
 package android.core.support.ads.store;
 
 import android.core.support.ads.AdInfo;
-import android.core.support.ads.AdPool;
+import android.core.support.ads.AdPoolConfig;
 import android.core.support.ads.base.AdCallback;
 import android.core.support.ads.base.AdItem;
 import android.core.support.ads.base.AdLoader;
@@ -26,7 +26,7 @@ public class AdStore implements AdCallback {
     private Map<Integer, List<AdItem>> pendingAdsByType;
     private Map<String, Long> blockedUntil;
 
-    private AdPool callback;
+    private AdPoolConfig callback;
 
     public AdStore(Map<AdInfo, AdLoader> loaders) {
         this.loaders = loaders;
@@ -100,7 +100,7 @@ public class AdStore implements AdCallback {
         AdListSorter.sortAdWrappers(list);
     }
 
-    private void applyBackoff(AdItem wrapper, Map<String, Long> blockedUntil, AdPool pool, String name, int code) {
+    private void applyBackoff(AdItem wrapper, Map<String, Long> blockedUntil, AdPoolConfig pool, String name, int code) {
         AdInfo info = wrapper.getInfo();
         int type = info.getType();
         if (type == 1 || type == 7) {
@@ -187,8 +187,8 @@ public class AdStore implements AdCallback {
             listener.onAdFailed(item, name, code);
         }
 
-        AdReporter.reportFailed(Logger.getStateName(item.getInfo().getType()),
-                Logger.getEventName(item.getInfo().getPriority()), item.getInfo().getPlacementId(), "" + code,
+        AdReporter.reportFailed(Logger.categoryName(item.getInfo().getType()),
+                Logger.typeName(item.getInfo().getPriority()), item.getInfo().getPlacementId(), "" + code,
                 name);
 
         Logger.error(StringDecoder.decode("") + code + StringDecoder.decode("")+ name + "   " + item.getInfo().toString());
@@ -213,7 +213,7 @@ public class AdStore implements AdCallback {
             listener.onAdClicked(item);
         }
 
-        AdReporter.reportClicked(Logger.getStateName(item.getInfo().getType()), Logger.getEventName(item.getInfo().getPriority()), item.getInfo().getPlacementId());
+        AdReporter.reportClicked(Logger.categoryName(item.getInfo().getType()), Logger.typeName(item.getInfo().getPriority()), item.getInfo().getPlacementId());
     }
 
     @Override
@@ -226,11 +226,11 @@ public class AdStore implements AdCallback {
         }
         removeLoader(item);
 
-        AdReporter.reportLoaded(Logger.getStateName(item.getInfo().getType()),
-                Logger.getEventName(item.getInfo().getPriority()), item.getInfo().getPlacementId());
+        AdReporter.reportLoaded(Logger.categoryName(item.getInfo().getType()),
+                Logger.typeName(item.getInfo().getPriority()), item.getInfo().getPlacementId());
 
         Logger.info(StringDecoder.decode("") + item.getInfo().toString());
-        Logger.info(StringDecoder.decode("") + Logger.getEventName(item.getInfo().getPriority()) + StringDecoder.decode("") + getOrCreateAds(item.getInfo().getPriority()).size());
+        Logger.info(StringDecoder.decode("") + Logger.typeName(item.getInfo().getPriority()) + StringDecoder.decode("") + getOrCreateAds(item.getInfo().getPriority()).size());
     }
 
     @Override
@@ -246,7 +246,7 @@ public class AdStore implements AdCallback {
         }
     }
 
-    public void setCallback(AdPool callback) {
+    public void setCallback(AdPoolConfig callback) {
         this.callback = callback;
     }
 }

@@ -82,7 +82,7 @@ public class AdGridAdapter extends RecyclerView.Adapter{
         if (config.layoutManager == null) {
             return;
         }
-        config.layoutManager.X2();
+        config.layoutManager.getSpanCount();
         config.layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.core.support.ads.AdsManager;
 import android.core.support.ads.R;
-import android.core.support.ads.item.AdItem;
+import android.core.support.ads.base.AdItem;
 import android.core.support.ads.queue.AdPool;
 import android.core.support.ads.reward.AdConfig;
 import android.core.support.ads.reward.Logger;

@@ -40,7 +40,7 @@ public class IntAdTip extends AppCompatActivity {
         skipView.setTextColor(0xFFFF4081);
         skipView.setCountdownListener(new SkipView.CountdownListener() {
             @Override
-            public void onProgress(int progress, boolean finished) {
+            public void onCountdownTick(int progress, boolean finished) {
                 if (finished)
                     finish();
             }

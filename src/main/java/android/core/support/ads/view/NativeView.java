@@ -2,7 +2,7 @@ package android.core.support.ads.view;
 
 import android.content.Context;
 import android.core.support.ads.AdsManager;
-import android.core.support.ads.item.AdItem;
+import android.core.support.ads.base.AdItem;
 import android.core.support.ads.item.NativeAdItem;
 import android.core.support.ads.reward.AdConfig;
 import android.core.support.ads.reward.Logger;
@@ -35,19 +35,19 @@ public class NativeView extends BaseAdView{
         }
         if (currentAd!=null){
             currentAd.destroy();
-            if (currentAd.getSource().getType() == 2) {
+            if (currentAd.getInfo().getType() == 2) {
                 if (AdConfig.getInstance().isTypeTwoReuseEnabled()) {
                     if (!currentAd.isClicked()) {
-                        AdsManager.getInstance().getRecycler().recycle(currentAd);
+                        AdsManager.getInstance().getRecycler().addAd(currentAd);
                     } else {
                         Logger.log(tag, StringDecoder.decode("") + currentAd.hashCode() + StringDecoder.decode(""));
                     }
                     ad.setReplacement(true);
                 }
-            }else if (currentAd.getSource().getType()==3) {
+            }else if (currentAd.getInfo().getType()==3) {
                 if (AdConfig.getInstance().isTypeThreeReuseEnabled()) {
                     if (!currentAd.isClicked())
-                        AdsManager.getInstance().getRecycler().recycle(currentAd);
+                        AdsManager.getInstance().getRecycler().addAd(currentAd);
                     else
                         Logger.log(tag,StringDecoder.decode("")+currentAd.hashCode()+StringDecoder.decode(""));
                     ad.setReplacement(true);
@@ -59,11 +59,11 @@ public class NativeView extends BaseAdView{
         adItem.show();
         currentAd=ad;
         // 设置请求广告的时间
-        if (ad.getSource().getType() == 2) {
+        if (ad.getInfo().getType() == 2) {
             timeout=AdConfig.getInstance().getTypeTwoTimeout(timeout);
-        }else if (ad.getSource().getType() == 3) {
+        }else if (ad.getInfo().getType() == 3) {
             timeout=AdConfig.getInstance().getTypeThreeTimeout(timeout);
-        }else if (ad.getSource().getType() == 1) {
+        }else if (ad.getInfo().getType() == 1) {
             timeout=AdConfig.getInstance().getTypeOneTimeout(timeout);
         }else
             timeout=AdConfig.getInstance().getOtherTimeout(AdConfig.getInstance().getBaseTimeout());

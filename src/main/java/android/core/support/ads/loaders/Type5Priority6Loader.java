@@ -1,0 +1,25 @@
+package android.core.support.ads.loaders;
+
+import android.content.Context;
+import android.core.support.ads.AdInfo;
+import android.core.support.ads.base.AdCallback;
+import android.core.support.ads.base.AdLoader;
+import android.core.support.ads.reward.RewardedVideoManager;
+import android.core.support.ads.wrappers.AdRequest;
+
+public class Type5Priority6Loader extends AdLoader<AdRequest> {
+
+    public Type5Priority6Loader(Context context, AdInfo adInfo) {
+        super(context, adInfo);
+    }
+
+    @Override
+    protected void loadAd(AdCallback callback) {
+        RewardedVideoManager.loadAd(holder, callback);
+    }
+
+    @Override
+    protected AdRequest createHolder(AdInfo info) {
+        return new AdRequest(info);
+    }
+}

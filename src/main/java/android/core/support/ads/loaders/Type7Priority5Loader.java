@@ -1,0 +1,67 @@
+package android.core.support.ads.loaders;
+
+import android.content.Context;
+
+import android.core.support.ads.AdInfo;
+import android.core.support.ads.base.AdCallback;
+import android.core.support.ads.base.AdLoader;
+import android.core.support.ads.holders.FacebookNativeAdHolder;
+import android.core.support.ads.reward.Logger;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdBase;
+import com.facebook.ads.NativeAdListener;
+import com.telvatra.chat.StringDecoder;
+
+public class Type7Priority5Loader extends AdLoader<FacebookNativeAdHolder> {
+
+    public Type7Priority5Loader(Context context, AdInfo adInfo) {
+        super(context, adInfo);
+    }
+
+    @Override
+    public void loadAd(final AdCallback callback) {
+        NativeAdBase nativeAd = new NativeAd(context, adInfo.getPlacementId());
+        nativeAd.setAdListener(new NativeAdListener() {
+            @Override
+            public void onError(Ad ad, AdError error) {
+                holder.setAd((NativeAd) ad);
+                callback.onAdFailed(holder, error.getErrorMessage(), error.getErrorCode());
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                if (ad == null) {
+                    callback.onAdFailed(holder, StringDecoder.decode(""), 0);
+                } else {
+                    holder.setAd((NativeAd) ad);
+                    callback.onAdLoaded(holder);
+                }
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                callback.onAdClicked(holder);
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                callback.onAdShown(holder);
+            }
+
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+
+            }
+        });
+        nativeAd.loadAd();
+        Logger.info(StringDecoder.decode(""));
+    }
+
+    @Override
+    public FacebookNativeAdHolder createHolder(AdInfo adInfo) {
+        return new FacebookNativeAdHolder(adInfo);
+    }
+}

@@ -1,0 +1,16 @@
+package com.telvatra.chat;
+
+/**
+ * The app's ad switches.
+ */
+public class AdConfig {
+
+    public static boolean isAdEnabled() {
+        return true;
+    }
+
+    /** How long, in ms, the splash waits for its ad. */
+    public static long getAdSlotId() {
+        return 5000;
+    }
+}

@@ -1,0 +1,18 @@
+package com.telvatra.chat;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** A guide page: its own title and its card's image. */
+public class six extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_guide_page);
+        setTitle(R.string.guide_six);
+        ((ImageView) findViewById(R.id.guide_image)).setImageResource(R.mipmap.guide_six);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Appnext's AppnextError: an error, named by its message.
+package com.appnext.core;
+
+public class AppnextError {
+
+    public static final String NO_ADS = "No Ads";
+
+    private final String errorMessage;
+
+    public AppnextError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

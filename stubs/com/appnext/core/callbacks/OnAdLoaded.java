@@ -1,0 +1,9 @@
+// Stand-in for Appnext's OnAdLoaded: told when an interstitial loaded.
+package com.appnext.core.callbacks;
+
+import com.appnext.core.AppnextAdCreativeType;
+
+public interface OnAdLoaded {
+
+    void adLoaded(String placementId, AppnextAdCreativeType creativeType);
+}

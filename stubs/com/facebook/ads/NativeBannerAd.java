@@ -1,0 +1,11 @@
+// Stand-in for Audience Network's NativeBannerAd: a small native ad (see NativeAdBase).
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd extends NativeAdBase {
+
+    public NativeBannerAd(Context context, String placementId) {
+        super(context, placementId);
+    }
+}

@@ -3,8 +3,6 @@ package android.core.support.ads.holders;
 import android.content.Context;
 import android.core.support.ads.AdInfo;
 import android.core.support.ads.item.NativeAdItem;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,10 +26,7 @@ public class AdMobUnifiedNativeHolder extends NativeAdItem {
 
     @Override
     protected View createView(Context context) {
-        TextView label = new TextView(context);
-        label.setText("Ad");
-        label.setGravity(Gravity.CENTER);
-        label.setBackgroundColor(Color.LTGRAY);
+        TextView label = createLabel(context);
         UnifiedNativeAdView view = new UnifiedNativeAdView(context);
         view.addView(label);
         view.setNativeAd(ad);

@@ -3,8 +3,6 @@ package android.core.support.ads.holders;
 import android.content.Context;
 import android.core.support.ads.AdInfo;
 import android.core.support.ads.item.NativeAdItem;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,10 +25,7 @@ public class AppnextNativeHolder extends NativeAdItem {
 
     @Override
     protected View createView(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.LTGRAY);
+        TextView view = createLabel(context);
         ad.registerClickableViews(view);
         return view;
     }

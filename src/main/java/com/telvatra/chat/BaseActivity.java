@@ -1,6 +1,5 @@
 package com.telvatra.chat;
 
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;

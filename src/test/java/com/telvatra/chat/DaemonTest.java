@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.core.support.analytics.AnalyticsManager;
 import android.core.support.daemon.DaemonConfig;
-import android.core.support.daemon.DaemonManager;
 import android.core.support.daemon.DaemonServiceBase;
 import android.os.Looper;
 
@@ -38,8 +37,7 @@ public class DaemonTest {
     @Test
     public void ksWorksEveryFiveMinutesAndStopsAfterTwoHours() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
-        DaemonManager.init(app, KS.class);
+        // APP's start started it
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(KS.class.getName(), started.getComponent().getClassName());
 

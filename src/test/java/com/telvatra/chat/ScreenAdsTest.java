@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -38,10 +39,9 @@ public class ScreenAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    /** The ads opened over a screen, as the interstitial reports them to the analytics. */
-    private static long adsOpenedOver(Class<?> screen) {
-        return ShadowLog.getLogsForTag("Analytics").stream()
-                .filter(log -> log.msg.startsWith("event ad_open {screen=" + screen.getSimpleName())).count();
+    /** The ads opened so far, as the interstitial reports them to the analytics. */
+    private static long adsOpened() {
+        return ShadowLog.getLogsForTag("Analytics").stream().filter(log -> log.msg.startsWith("event ad_open ")).count();
     }
 
     private static String nextScreen(Activity from) {
@@ -71,14 +71,18 @@ public class ScreenAdsTest {
     @Test
     public void settingsLiveAndFinishShowTheirAdsAndGoOn() {
         configure(3, 5);
-        Robolectric.buildActivity(SettingActivity.class).setup();
-        assertEquals(1, adsOpenedOver(SettingActivity.class));
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        assertEquals(1, adsOpened());
+        configure(3, 5);
+        settings.pause().stop().destroy();
+        idle(0);
+        assertEquals(2, adsOpened());
 
         configure(3, 5);
         LiveVideoChatActivity live = Robolectric.buildActivity(LiveVideoChatActivity.class).setup().get();
         live.findViewById(R.id.button).performClick();
         idle(3);
-        assertEquals(1, adsOpenedOver(LiveVideoChatActivity.class));
+        assertEquals(3, adsOpened());
         assertEquals(VideoPlay.class.getName(), nextScreen(live));
 
         configure(3, 5);
@@ -86,7 +90,7 @@ public class ScreenAdsTest {
         idle(5);
         finish.findViewById(R.id.button).performClick();
         idle(0);
-        assertEquals(1, adsOpenedOver(VideoFinishActivity.class));
+        assertEquals(4, adsOpened());
         assertTrue(finish.isFinishing());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -106,13 +108,17 @@ public class ScreensTest {
     }
 
     @Test
-    public void ratingDialogOpensWhenOffered() {
+    public void ratingDialogThanksForFewStarsAndRemembers() {
         LiveVideoChatActivity live = start(LiveVideoChatActivity.class);
         assertTrue(android.core.support.utils.RatingDialog.showIfNeeded(live));
         idle(0);
         DialogFragment rating = (DialogFragment) live.getSupportFragmentManager().getFragments().get(0);
         assertTrue(rating.getDialog().isShowing());
-        assertNotNull(rating.getView().findViewById(android.core.support.utils.R.id.xing));
+        AppCompatRatingBar stars = rating.getView().findViewById(android.core.support.utils.R.id.xing);
+        stars.setRating(2);
+        rating.getView().findViewById(android.core.support.utils.R.id.confirm).performClick();
+        assertEquals("2", ShadowToast.getTextOfLatestToast());
+        assertFalse(android.core.support.utils.RatingDialog.showIfNeeded(live));
     }
 
     @Test

@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
@@ -20,7 +19,7 @@ public class AnalyticsManagerTest {
 
     @Test
     public void screenViewsAndEventsReachTheLog() {
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AnalyticsManager.getInstance().getCallbacks());
+        // APP registered the callbacks at its start
         Robolectric.buildActivity(Activity.class).setup();
         // the ads library reports without a context
         AnalyticsManager.getInstance().logEvent(null, "ad_click", Collections.singletonMap("slot", "2"));

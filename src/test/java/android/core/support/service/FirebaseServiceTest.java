@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.core.support.ads.AdsManager;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -63,13 +64,18 @@ public class FirebaseServiceTest {
     }
 
     @Test
-    public void localConfigIsSavedAndHandedToTheApp() throws Exception {
+    public void localConfigIsSavedAndTheAppHandsItToItsAds() throws Exception {
+        String config = "{\"placements\":[{\"type\":2,\"priority\":5,\"id\":\"remote\",\"weight\":1}]}";
         File file = tmp.newFile("remote.properties");
-        Files.write(file.toPath(), "={\"placements\":[]}\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), ("=" + config + "\n").getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseRemoteConfig.FILE_PROPERTY, file.getPath());
-        start();
-        assertEquals("{\"placements\":[]}", savedConfig());
-        assertEquals(1, configs);
+        new FirebaseService.Builder().setContext(context).setListener((ServiceListener) context).build();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(config, savedConfig());
+
+        AdsManager.getInstance().preloadAds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("remote", AdsManager.getInstance().adManager.takeValid(5).getInfo().getPlacementId());
     }
 
     @Test

@@ -2,17 +2,17 @@ package android.core.support.ads.queue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.core.support.ads.AdInfo;
+import android.core.support.ads.AdsManager;
 import android.core.support.ads.base.AdCallback;
 import android.core.support.ads.base.AdItem;
-import android.core.support.ads.base.AdLoader;
 import android.core.support.ads.item.NativeAdItem;
+import android.core.support.ads.reward.AdConfigParser;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -65,23 +65,29 @@ public class AdLoadersTest {
         items.add(item);
     }
 
+    /** Loads a placement as the app does: through a pool's requestLoad (twice: a capped placement skips its first). */
     private AdItem load(int type, int priority, String placementId) {
-        events.clear();
-        items.clear();
-        AdInfo info = new AdInfo(type, priority, placementId, 1);
-        AdLoader<?> loader = AdLoaders.createLoader(context, info);
-        loader.attach(recorder);
+        AdsManager.getInstance().init(context);
+        AdsManager.getInstance().updateAdConfig("{}", "mediation");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(info + " " + events, 1, items.size());
-        assertSame(info, items.get(0).getInfo());
-        return items.get(0);
+        AdPool pool = new AdPool();
+        pool.setConfig(AdConfigParser.parse(context, "{\"placements\":[{\"type\":" + type + ",\"priority\":"
+                + priority + ",\"id\":\"" + placementId + "\",\"weight\":1}]}"));
+        for (int i = 0; i < 2; i++) {
+            pool.preloadType(priority);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AdItem item = pool.takeFirst(priority);
+        assertEquals(type + "/" + priority, placementId, item.getInfo().getPlacementId());
+        events.clear();
+        item.setCallback(recorder);
+        return item;
     }
 
     @Test
     public void everyLoaderLoadsThroughItsNetwork() {
         for (int[] slot : SLOTS) {
-            load(slot[0], slot[1], "placement");
-            assertEquals("loaded", events.get(0));
+            load(slot[0], slot[1], "placement-" + slot[0] + "-" + slot[1]);
         }
         assertNull(AdLoaders.createLoader(context, new AdInfo(6, 1, "placement", 1)));
         assertNull(AdLoaders.createLoader(context, new AdInfo(1, 1, "", 1)));
@@ -91,8 +97,7 @@ public class AdLoadersTest {
     public void shownFullScreenAdReportsShownThenClosed() {
         int[][] fullScreen = {{1, 5}, {2, 5}, {3, 5}, {4, 5}, {5, 6}};
         for (int[] slot : fullScreen) {
-            AdItem item = load(slot[0], slot[1], "placement");
-            events.clear();
+            AdItem item = load(slot[0], slot[1], "full-" + slot[0] + "-" + slot[1]);
             item.show();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(slot[0] + "/" + slot[1], List.of("shown", "closed"), events);
@@ -105,7 +110,7 @@ public class AdLoadersTest {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         for (int[] slot : SLOTS) {
-            AdItem loaded = load(slot[0], slot[1], "placement");
+            AdItem loaded = load(slot[0], slot[1], "layout-" + slot[0] + "-" + slot[1]);
             if (!(loaded instanceof NativeAdItem)) {
                 continue;
             }
@@ -116,10 +121,10 @@ public class AdLoadersTest {
             item.destroy();
             assertEquals(0, container.getChildCount());
         }
-        AdItem item = load(1, 4, "placement");
+        AdItem item = load(1, 4, "impression");
         ((NativeAdItem) item).bindView(container);
         item.show();
-        assertEquals(List.of("loaded", "shown"), events);
+        assertEquals(List.of("shown"), events);
     }
 
     @Test

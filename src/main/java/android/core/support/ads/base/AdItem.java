@@ -48,10 +48,6 @@ public abstract class AdItem {
         this.callback = callback;
     }
 
-    public boolean isShown() {
-        return shown;
-    }
-
     public void setShown(boolean shown) {
         this.shown = shown;
     }
@@ -62,10 +58,6 @@ public abstract class AdItem {
 
     public void setClicked(boolean clicked) {
         this.clicked = clicked;
-    }
-
-    public boolean isReplacement() {
-        return replacement;
     }
 
     public void setReplacement(boolean replacement) {

@@ -50,7 +50,8 @@ public class ExitAppActivity extends AppCompatActivity {
         time.set(timestamp);
         int lastMonthDay = time.monthDay;
 
-        return (currentDay == lastMonthDay);
+        return (currentDay == lastMonthDay && calendar.get(Calendar.MONTH) == time.month
+                && calendar.get(Calendar.YEAR) == time.year);
     }
 
     public static void saveLaunchCount(Context context, int count) {

@@ -151,7 +151,13 @@ public class NotificationBuilder extends ContextWrapper {
         if (defaults != 0)
             nb.setDefaults(defaults);
 
-        nb.setAutoCancel(true);
+        if (smallIcon != 0)
+            nb.setSmallIcon(smallIcon);
+
+        if (largeIconResId != 0)
+            nb.setLargeIcon(BitmapFactory.decodeResource(getResources(), largeIconResId));
+
+        nb.setAutoCancel(autoCancel);
 
         return nb;
     }

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.core.support.ads.base.AdItem;
 import android.core.support.ads.store.NoOpAdListener;
+import android.core.support.ads.view.AdGridAdapter;
 import android.core.support.ads.view.NativeView;
 import android.os.Looper;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvatra.chat.VideoGuideActivity;
 
@@ -102,5 +105,32 @@ public class AdsManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         NativeView row = (NativeView) list.getChildAt(1);
         assertTrue(row.getChildCount() > 0);
+    }
+
+    @Test
+    public void adGridKeepsTheInnerAdaptersViewTypes() {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> inner = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemViewType(int position) {
+                return position == 0 ? 7 : 8;
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        };
+        AdGridAdapter grid = new AdGridAdapter.Builder().setAdapter(inner).setColumnCount(1).build();
+        assertEquals(7, grid.getItemViewType(0));
+        assertEquals(8, grid.getItemViewType(2));
     }
 }

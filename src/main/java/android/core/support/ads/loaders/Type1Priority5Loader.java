@@ -54,6 +54,7 @@ public class Type1Priority5Loader extends AdLoader<FacebookInterstitialHolder> {
                     record.startTime = System.currentTimeMillis();
                     database.insertRecord(record);
                 } else {
+                    record.dailyCount++;
                     record.startTime = System.currentTimeMillis();
                     database.updateRecord(record);
                 }

@@ -19,7 +19,7 @@ import com.telvatra.chat.StringDecoder;
 
 public class Type3Priority1Loader extends AdLoader<AdViewWrapper> {
 
-    public static int adWidth;
+    public int adWidth;
 
     public Type3Priority1Loader(Context context, AdInfo adInfo) {
         super(context, adInfo);

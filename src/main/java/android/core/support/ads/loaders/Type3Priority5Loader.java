@@ -60,6 +60,7 @@ public class Type3Priority5Loader extends AdLoader<InterstitialAdWrapper> {
                     record.startTime = System.currentTimeMillis();
                     database.insertRecord(record);
                 } else {
+                    record.dailyCount++;
                     record.startTime = System.currentTimeMillis();
                     database.updateRecord(record);
                 }

@@ -519,8 +519,9 @@ public class AdPool {
                 && target.isExpired()) {
             list.remove(target);
 
-            if (list.size() > 0) {
-                target = list.get(0);
+            if (match.size() > 1) {
+                target.destroy();
+                target = match.get(1);
             }
         }
 

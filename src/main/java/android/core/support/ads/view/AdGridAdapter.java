@@ -108,7 +108,7 @@ public class AdGridAdapter extends RecyclerView.Adapter{
             }
             return ITEM_BANNER_TYPE;
         }
-        return super.getItemViewType(position);
+        return config.adapter.getItemViewType(toAdapterPosition(position));
     }
 
     @Override

@@ -28,8 +28,4 @@ public class FirebaseApp {
         }
         return defaultApp;
     }
-
-    public Context getApplicationContext() {
-        return applicationContext;
-    }
 }

@@ -17,7 +17,7 @@ public class KS extends DaemonServiceBase {
             NotificationChannelHelper helper = new NotificationChannelHelper(this);
             notificationCount++;
             if (notificationCount > 8) {
-                helper.cancelAll2();
+                helper.cancelAll();
                 notificationCount = 0;
             }
 

@@ -45,7 +45,7 @@ public class NotificationChannelHelper extends ContextWrapper {
         getNotificationManager().createNotificationChannel(channel);
     }
 
-    public void cancelAll2()
+    public void cancelAll()
     {
         getNotificationManager().cancelAll();
     }

@@ -32,7 +32,7 @@ public class NotificationBuilder extends ContextWrapper {
     private RemoteViews remoteViews = null;
     private PendingIntent contentIntent = null;
     private String ticker = "";
-    private int priority = 0; // def: PRIORITY_DEFAULT
+    private int priority = NotificationCompat.PRIORITY_DEFAULT;
 
     private int largeIconResId;
     private long when;
@@ -123,7 +123,7 @@ public class NotificationBuilder extends ContextWrapper {
             nb = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID);
         } else {
             nb = new NotificationCompat.Builder(getApplicationContext());
-            nb.setPriority(0);
+            nb.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         }
 
         nb.setContentTitle(title);
@@ -169,21 +169,21 @@ public class NotificationBuilder extends ContextWrapper {
         return notificationManager;
     }
 
-    public void show(int id, String t, String b, int icon) {
-        Notification not = null;
+    public void show(int id, String title, String body, int icon) {
+        Notification notification = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            not = buildOreoNotification(t, b, icon).build();
+            notification = buildOreoNotification(title, body, icon).build();
         } else {
-            not = buildCompatNotification(t, b, icon).build();
+            notification = buildCompatNotification(title, body, icon).build();
         }
 
         if( extraFlags != null && extraFlags.length > 0 ){
             for(int r=0; r < extraFlags.length; r++){
-                not.flags |= extraFlags[r];
+                notification.flags |= extraFlags[r];
             }
         }
 
-        getNotificationManager().notify(id, not);
+        getNotificationManager().notify(id, notification);
     }
 
     public NotificationBuilder setContentIntent(PendingIntent contentIntent) {
@@ -196,33 +196,33 @@ public class NotificationBuilder extends ContextWrapper {
         return this;
     }
 
-    public NotificationBuilder setOngoing2(boolean ongoing) {
+    public NotificationBuilder setOngoing(boolean ongoing) {
         this.ongoing = ongoing;
         return this;
     }
 
-    public NotificationBuilder setSmallIcon2(int ic) {
-        this.smallIcon = ic;
+    public NotificationBuilder setSmallIcon(int icon) {
+        this.smallIcon = icon;
         return this;
     }
 
-    public NotificationBuilder setAutoCancel2(boolean cancel) {
-        this.autoCancel = cancel;
+    public NotificationBuilder setAutoCancel(boolean autoCancel) {
+        this.autoCancel = autoCancel;
         return this;
     }
 
-    public NotificationBuilder setPriority2(int v) {
-        this.priority = v;
+    public NotificationBuilder setPriority(int priority) {
+        this.priority = priority;
         return this;
     }
 
-    public NotificationBuilder setTicker(String t) {
-        this.ticker = t;
+    public NotificationBuilder setTicker(String ticker) {
+        this.ticker = ticker;
         return this;
     }
 
-    public NotificationBuilder setLargeIconResId(int i) {
-        this.largeIconResId = i;
+    public NotificationBuilder setLargeIconResId(int resId) {
+        this.largeIconResId = resId;
         return this;
     }
 

@@ -32,7 +32,7 @@ public class AdsManager {
     private static final long POLL_MILLIS = 500;
     private static AdsManager instance;
 
-    public final AdPool adManager = new AdPool();
+    private final AdPool adPool = new AdPool();
     private final ActivityLifecycleTracker lifecycleTracker = new ActivityLifecycleTracker();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Context context;
@@ -52,12 +52,12 @@ public class AdsManager {
         return lifecycleTracker;
     }
 
-    public AdPool getRecycler() {
-        return adManager;
+    public AdPool getAdPool() {
+        return adPool;
     }
 
     public void updateAdConfig(String json, String appId) {
-        adManager.setConfig(AdConfigParser.parse(context, json));
+        adPool.setConfig(AdConfigParser.parse(context, json));
         AudienceNetworkAds.initialize(context);
         Appnext.init(context);
         MoPub.initializeSdk(context, new SdkConfiguration.Builder(appId).build(), new SdkInitializationListener() {
@@ -71,18 +71,18 @@ public class AdsManager {
 
     public void preloadAds() {
         for (int slot : SLOTS) {
-            adManager.preloadType(slot);
+            adPool.preloadType(slot);
         }
     }
 
     /** Drops the ready ads of a slot and loads it anew. */
     public void resetAdSlot(int slot) {
         AdItem item;
-        while ((item = adManager.takeFirst(slot)) != null) {
+        while ((item = adPool.takeFirst(slot)) != null) {
             item.destroy();
             item.release();
         }
-        adManager.preloadType(slot);
+        adPool.preloadType(slot);
     }
 
     /** Shows an interstitial as soon as one is ready, waiting at most waitMillis; else the listener hears onAdClosed. */
@@ -94,7 +94,7 @@ public class AdsManager {
                 if (activity.isFinishing()) {
                     return;
                 }
-                AdItem item = adManager.takeValid(5);
+                AdItem item = adPool.takeValid(5);
                 if (item != null || SystemClock.uptimeMillis() >= until) {
                     show(activity, item, listener);
                 } else {
@@ -109,7 +109,7 @@ public class AdsManager {
     }
 
     public void showAdWithListener(Activity activity, AdCallback listener) {
-        show(activity, adManager.takeValid(5), listener);
+        show(activity, adPool.takeValid(5), listener);
     }
 
     public void showRewardedAd() {
@@ -117,7 +117,7 @@ public class AdsManager {
     }
 
     public void showRewardedAdWithListener(Activity activity, AdCallback listener) {
-        show(activity, adManager.takeValid(9), listener);
+        show(activity, adPool.takeValid(9), listener);
     }
 
     private void show(Activity activity, final AdItem item, AdCallback listener) {

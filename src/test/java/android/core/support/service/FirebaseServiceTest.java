@@ -75,7 +75,7 @@ public class FirebaseServiceTest {
 
         AdsManager.getInstance().preloadAds();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("remote", AdsManager.getInstance().adManager.takeValid(5).getInfo().getPlacementId());
+        assertEquals("remote", AdsManager.getInstance().getAdPool().takeValid(5).getInfo().getPlacementId());
     }
 
     @Test

@@ -5,9 +5,9 @@ import android.core.support.ads.AdInfo;
 import android.core.support.ads.base.AdCallback;
 import android.core.support.ads.base.AdLoader;
 import android.core.support.ads.reward.RewardedVideoManager;
-import android.core.support.ads.wrappers.AdRequest;
+import android.core.support.ads.wrappers.RewardedVideoWrapper;
 
-public class Type5Priority6Loader extends AdLoader<AdRequest> {
+public class Type5Priority6Loader extends AdLoader<RewardedVideoWrapper> {
 
     public Type5Priority6Loader(Context context, AdInfo adInfo) {
         super(context, adInfo);
@@ -19,7 +19,7 @@ public class Type5Priority6Loader extends AdLoader<AdRequest> {
     }
 
     @Override
-    protected AdRequest createHolder(AdInfo info) {
-        return new AdRequest(info);
+    protected RewardedVideoWrapper createHolder(AdInfo info) {
+        return new RewardedVideoWrapper(info);
     }
 }

@@ -47,7 +47,7 @@ public class AdPool {
     public void setConfig(AdPoolConfig config) {
         this.config = config;
 
-        store.setCallback(config);
+        store.setConfig(config);
     }
 
     private void loadNextAfter(AdInfo info) {
@@ -149,11 +149,11 @@ public class AdPool {
         return list;
     }
 
-    private List<AdInfo> filterByType(Set<AdInfo> all, int type) {
+    private List<AdInfo> filterByPriority(Set<AdInfo> all, int priority) {
         List<AdInfo> list = new ArrayList<>();
 
         for (AdInfo info : all) {
-            if (type == info.getPriority()) {
+            if (priority == info.getPriority()) {
                 list.add(info);
             }
         }
@@ -265,7 +265,7 @@ public class AdPool {
         }
 
         Set<AdInfo> active = loaders.keySet();
-        if (filterByType(active, info.getPriority()).size() >= limit) {
+        if (filterByPriority(active, info.getPriority()).size() >= limit) {
             Logger.info(logTag, StringDecoder.decode("") + Logger.typeName(info.getPriority()) + StringDecoder.decode("") + config.poolSize);
             return;
         }

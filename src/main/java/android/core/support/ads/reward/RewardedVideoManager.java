@@ -1,7 +1,7 @@
 package android.core.support.ads.reward;
 
 import android.core.support.ads.base.AdCallback;
-import android.core.support.ads.wrappers.AdRequest;
+import android.core.support.ads.wrappers.RewardedVideoWrapper;
 
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubRewardedVideoListener;
@@ -16,43 +16,43 @@ import java.util.Map;
  */
 public class RewardedVideoManager {
 
-    private static final Map<String, AdRequest> loading = new HashMap<>();
-    private static final Map<String, AdRequest> showing = new HashMap<>();
-    private static final Map<AdRequest, AdCallback> callbacks = new HashMap<>();
+    private static final Map<String, RewardedVideoWrapper> loading = new HashMap<>();
+    private static final Map<String, RewardedVideoWrapper> showing = new HashMap<>();
+    private static final Map<RewardedVideoWrapper, AdCallback> callbacks = new HashMap<>();
 
     private static final MoPubRewardedVideoListener listener = new MoPubRewardedVideoListener() {
         @Override
         public void onRewardedVideoLoadSuccess(String placementId) {
-            AdRequest item = loading.remove(placementId);
+            RewardedVideoWrapper item = loading.remove(placementId);
             if (item != null) callbacks.get(item).onAdLoaded(item);
         }
 
         @Override
         public void onRewardedVideoLoadFailure(String placementId, MoPubErrorCode errorCode) {
-            AdRequest item = loading.remove(placementId);
+            RewardedVideoWrapper item = loading.remove(placementId);
             if (item != null) callbacks.remove(item).onAdFailed(item, errorCode.toString(), errorCode.getIntCode());
         }
 
         @Override
         public void onRewardedVideoStarted(String placementId) {
-            AdRequest item = showing.get(placementId);
+            RewardedVideoWrapper item = showing.get(placementId);
             if (item != null) callbacks.get(item).onAdShown(item);
         }
 
         @Override
         public void onRewardedVideoClicked(String placementId) {
-            AdRequest item = showing.get(placementId);
+            RewardedVideoWrapper item = showing.get(placementId);
             if (item != null) callbacks.get(item).onAdClicked(item);
         }
 
         @Override
         public void onRewardedVideoClosed(String placementId) {
-            AdRequest item = showing.remove(placementId);
+            RewardedVideoWrapper item = showing.remove(placementId);
             if (item != null) callbacks.remove(item).onAdClosed(item);
         }
     };
 
-    public static void loadAd(AdRequest item, AdCallback callback) {
+    public static void loadAd(RewardedVideoWrapper item, AdCallback callback) {
         String placementId = item.getInfo().getPlacementId();
         loading.put(placementId, item);
         callbacks.put(item, callback);
@@ -60,7 +60,7 @@ public class RewardedVideoManager {
         MoPubRewardedVideos.loadRewardedVideo(placementId);
     }
 
-    public static void show(AdRequest item) {
+    public static void show(RewardedVideoWrapper item) {
         showing.put(item.getInfo().getPlacementId(), item);
         MoPubRewardedVideos.showRewardedVideo(item.getInfo().getPlacementId());
     }

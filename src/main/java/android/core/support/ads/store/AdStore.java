@@ -26,7 +26,7 @@ public class AdStore implements AdCallback {
     private Map<Integer, List<AdItem>> pendingAdsByType;
     private Map<String, Long> blockedUntil;
 
-    private AdPoolConfig callback;
+    private AdPoolConfig config;
 
     public AdStore(Map<AdInfo, AdLoader> loaders) {
         this.loaders = loaders;
@@ -179,7 +179,7 @@ public class AdStore implements AdCallback {
 
     @Override
     public void onAdFailed(AdItem item, String name, int code) {
-        applyBackoff(item, getBlockedUntil(), callback, name, code);
+        applyBackoff(item, getBlockedUntil(), config, name, code);
         removeLoader(item);
 
         AdCallback listener = item.getCallback();
@@ -246,7 +246,7 @@ public class AdStore implements AdCallback {
         }
     }
 
-    public void setCallback(AdPoolConfig callback) {
-        this.callback = callback;
+    public void setConfig(AdPoolConfig config) {
+        this.config = config;
     }
 }

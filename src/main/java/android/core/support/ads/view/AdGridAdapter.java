@@ -126,11 +126,11 @@ public class AdGridAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == ITEM_BANNER_TYPE) {
-            final View button = inflater.inflate(R.layout.item_ad_banner, parent, false);
-            return new AdViewHolder(button);
+            final View adView = inflater.inflate(R.layout.item_ad_banner, parent, false);
+            return new AdViewHolder(adView);
         } else if (viewType == ITEM_NATIVE_TYPE) {
-            final View button = inflater.inflate(R.layout.item_ad_native, parent, false);
-            return new AdViewHolder(button);
+            final View adView = inflater.inflate(R.layout.item_ad_native, parent, false);
+            return new AdViewHolder(adView);
         } else {
             return config.adapter.onCreateViewHolder(parent, viewType);
         }

@@ -77,7 +77,7 @@ public abstract class BaseAdView extends FrameLayout {
     private AdPool getAdsCache() {
         if (adsCache == null) {
             timeout=AdConfig.getInstance().getBaseTimeout();
-            adsCache = AdsManager.getInstance().adManager;
+            adsCache = AdsManager.getInstance().getAdPool();
         }
         return adsCache;
     }

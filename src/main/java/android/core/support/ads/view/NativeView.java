@@ -38,7 +38,7 @@ public class NativeView extends BaseAdView{
             if (currentAd.getInfo().getType() == 2) {
                 if (AdConfig.getInstance().isTypeTwoReuseEnabled()) {
                     if (!currentAd.isClicked()) {
-                        AdsManager.getInstance().getRecycler().addAd(currentAd);
+                        AdsManager.getInstance().getAdPool().addAd(currentAd);
                     } else {
                         Logger.log(tag, StringDecoder.decode("") + currentAd.hashCode() + StringDecoder.decode(""));
                     }
@@ -47,7 +47,7 @@ public class NativeView extends BaseAdView{
             }else if (currentAd.getInfo().getType()==3) {
                 if (AdConfig.getInstance().isTypeThreeReuseEnabled()) {
                     if (!currentAd.isClicked())
-                        AdsManager.getInstance().getRecycler().addAd(currentAd);
+                        AdsManager.getInstance().getAdPool().addAd(currentAd);
                     else
                         Logger.log(tag,StringDecoder.decode("")+currentAd.hashCode()+StringDecoder.decode(""));
                     ad.setReplacement(true);

@@ -7,9 +7,9 @@ import android.core.support.ads.reward.RewardedVideoManager;
 /**
  * A MoPub rewarded video, loaded and shown by its placement id through {@link RewardedVideoManager}.
  */
-public class AdRequest extends AdItem {
+public class RewardedVideoWrapper extends AdItem {
 
-    public AdRequest(AdInfo info) {
+    public RewardedVideoWrapper(AdInfo info) {
         super(info);
     }
 

@@ -10,7 +10,7 @@ public class AdConfig {
     }
 
     /** How long, in ms, the splash waits for its ad. */
-    public static long getAdSlotId() {
+    public static long getSplashWaitMillis() {
         return 5000;
     }
 }

@@ -20,7 +20,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void setupSkipView() {
         skipView = findViewById(2131231140);
-        skipView.setDuration(AdConfig.getAdSlotId() + 1000);
+        skipView.setDuration(AdConfig.getSplashWaitMillis() + 1000);
         skipView.setProgressColor(0xFFFFFFFF);
         skipView.setProgressLightColor(0xFF008577);
         skipView.setText(StringDecoder.decode(""));
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
 
         ((TextView) findViewById(2131231218)).setText(StringDecoder.decode(""));
 
-        AdsManager.getInstance().waitForAd(this, AdConfig.getAdSlotId(), new NoOpAdListener() {
+        AdsManager.getInstance().waitForAd(this, AdConfig.getSplashWaitMillis(), new NoOpAdListener() {
             @Override
             public void onAdShown(AdItem ad) {
                 if (skipView != null) skipView.stop();

@@ -26,7 +26,7 @@ public class RemoteConfigFetcher {
 
     private void savePreference(Context context, String key, String value) {
 
-        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, 0); // 0 - for private mode
+        SharedPreferences pref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(PREF_KEY, value); // Storing string
         editor.apply();

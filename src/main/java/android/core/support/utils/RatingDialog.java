@@ -24,16 +24,16 @@ public class RatingDialog extends DialogFragment implements View.OnClickListener
     private AppCompatRatingBar ratingBar;
 
     public static boolean showIfNeeded(FragmentActivity activity) {
-        if (activity.getSharedPreferences(StringDecoder.decode(""), 0).getBoolean(StringDecoder.decode(""), false))
+        if (activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).getBoolean(StringDecoder.decode(""), false))
             return false;
 
-        int counter = activity.getSharedPreferences(StringDecoder.decode(""), 0).getInt(StringDecoder.decode(""), 0);
+        int counter = activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).getInt(StringDecoder.decode(""), 0);
 
         if (counter > 2) {
             return false;
         }
 
-        activity.getSharedPreferences(StringDecoder.decode(""), 0).edit().putInt(StringDecoder.decode(""), counter+1).apply();
+        activity.getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit().putInt(StringDecoder.decode(""), counter+1).apply();
 
         RatingDialog dialog = new RatingDialog();
 
@@ -81,7 +81,7 @@ public class RatingDialog extends DialogFragment implements View.OnClickListener
             }
         }
 
-        getContext().getSharedPreferences(StringDecoder.decode(""), 0).edit().putBoolean(StringDecoder.decode(""), true).apply();
+        getContext().getSharedPreferences(StringDecoder.decode(""), Context.MODE_PRIVATE).edit().putBoolean(StringDecoder.decode(""), true).apply();
 
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode(""), "" + rating);

@@ -12,6 +12,8 @@ import android.core.support.ads.reward.Logger;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
+import com.facebook.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.nativeads.NativeErrorCode;
 import com.telvatra.chat.StringDecoder;
@@ -107,7 +109,7 @@ public class AdStore implements AdCallback {
             if (code == 1000) {
                 blockedUntil.put(info.getPlacementId(), System.currentTimeMillis() + AdConfig.getInstance().getBlockTimeType1());
 
-            } else if (code == 1001) {
+            } else if (code == AdError.NO_FILL_ERROR_CODE) {
                 blockedUntil.put(info.getPlacementId(), System.currentTimeMillis() + 30 * 1000);
 
             } else if (code == 1002) {
@@ -117,7 +119,7 @@ public class AdStore implements AdCallback {
             }
 
         } else if (info.getType() == 3) {
-            if (code == 3) {
+            if (code == AdRequest.ERROR_CODE_NO_FILL) {
                 blockedUntil.put(info.getPlacementId(), System.currentTimeMillis() + AdConfig.getInstance().getBlockTimeType3());
 
             } else if (code == 2) {
@@ -130,7 +132,7 @@ public class AdStore implements AdCallback {
                 pool.getAdsByType(info.getPriority()).remove(info);
             }
         } else if (info.getType() == 2) {
-            if (code == 3) {
+            if (code == AdRequest.ERROR_CODE_NO_FILL) {
                 blockedUntil.put(info.getPlacementId(), System.currentTimeMillis() + AdConfig.getInstance().getBlockTimeType2());
 
             } else if (code == 2) {

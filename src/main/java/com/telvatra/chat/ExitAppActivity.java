@@ -23,8 +23,7 @@ public class ExitAppActivity extends AppCompatActivity {
         int count = 0;
         long lastTime = getLastLaunchTime(context);
         if (isSameDay(lastTime)) {
-            int originalLaunchCount = getLaunchCount(context);
-            count = originalLaunchCount + 1;
+            count = getLaunchCount(context) + 1;
             saveLaunchCount(context, count);
         } else {
             saveLaunchCount(context, 1);

@@ -5,7 +5,6 @@ import android.core.support.utils.ShortcutHelper;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -24,8 +23,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 View view = findViewById(viewId);
-                if (view instanceof androidx.core.widget.NestedScrollView) {
-                    ((androidx.core.widget.NestedScrollView) view).fullScroll(View.FOCUS_DOWN);
+                if (view instanceof NestedScrollView) {
+                    ((NestedScrollView) view).fullScroll(View.FOCUS_DOWN);
                 }
             }
         }, 1000);
@@ -60,16 +59,15 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(2131492864, menu);
+        getMenuInflater().inflate(2131492864, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i != R.id.add) {
-            if (i == android.R.id.home) {
+        int itemId = item.getItemId();
+        if (itemId != R.id.add) {
+            if (itemId == android.R.id.home) {
                 finish();
             }
         } else {

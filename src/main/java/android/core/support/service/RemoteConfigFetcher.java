@@ -52,9 +52,9 @@ public class RemoteConfigFetcher {
                         if (task.isSuccessful()) {
                             boolean updated = task.getResult();
                             DebugLog.log(StringDecoder.decode(""),  StringDecoder.decode("") + updated);
-                            String str = remoteConfig.getString(StringDecoder.decode(""));
-                            DebugLog.log(StringDecoder.decode(""),  StringDecoder.decode("") + str);
-                            savePreference(context, StringDecoder.decode(""), str);
+                            String json = remoteConfig.getString(StringDecoder.decode(""));
+                            DebugLog.log(StringDecoder.decode(""),  StringDecoder.decode("") + json);
+                            savePreference(context, StringDecoder.decode(""), json);
                             if (listener != null) {
                                 listener.loadAdConfig();
                             }

@@ -29,7 +29,7 @@ public class ShortcutHelper {
     }
 
     // Create Shortcut To Your App IN Launcher
-    private static void pinShortcut(Activity activity, String shortcutName, Bitmap icon2) {
+    private static void pinShortcut(Activity activity, String shortcutName, Bitmap icon) {
 
         Intent shortcutIntent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -40,7 +40,7 @@ public class ShortcutHelper {
             Intent addIntent = new Intent(StringDecoder.decode(""));
             addIntent.putExtra(StringDecoder.decode(""), shortcutName);
             addIntent.putExtra(StringDecoder.decode(""), false);
-            addIntent.putExtra(StringDecoder.decode(""), icon2);
+            addIntent.putExtra(StringDecoder.decode(""), icon);
             addIntent.putExtra(StringDecoder.decode(""), shortcutIntent);
             activity.sendBroadcast(addIntent);
         } else {
@@ -53,7 +53,7 @@ public class ShortcutHelper {
 
             shortcutIntent.setAction(StringDecoder.decode(""));
 
-            ShortcutInfo pinShortcutInfo = new ShortcutInfo.Builder(activity, shortcutName).setShortLabel(shortcutName).setIcon(Icon.createWithBitmap(icon2)).setIntent(shortcutIntent).build();
+            ShortcutInfo pinShortcutInfo = new ShortcutInfo.Builder(activity, shortcutName).setShortLabel(shortcutName).setIcon(Icon.createWithBitmap(icon)).setIntent(shortcutIntent).build();
 
             PendingIntent pinnedShortcutCallbackIntent = PendingIntent.getBroadcast(activity, 0, new Intent(activity, ShortcutReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
 

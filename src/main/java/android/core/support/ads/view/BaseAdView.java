@@ -101,8 +101,8 @@ public abstract class BaseAdView extends FrameLayout {
      * 检测广告的一部分是否对用户可见，返回可见面积与view总大小的比例
      */
     public final int getVisiblePercent(View contentView) {
-        boolean inShownArea = isViewShown(BaseAdView.this);
-        if (inShownArea == true) {
+        boolean inShownArea = isViewShown(this);
+        if (inShownArea) {
             if (contentView != null) {
                 //检查广告的这部分是否已经显示
                 Rect rect = new Rect();
@@ -126,7 +126,7 @@ public abstract class BaseAdView extends FrameLayout {
      */
     public boolean isAdVisible() {
         return getWindowVisibility() != GONE && getWindowVisibility() != INVISIBLE
-                && (getVisiblePercent(BaseAdView.this)) >= getAdVisiblePercent();
+                && getVisiblePercent(this) >= getAdVisiblePercent();
     }
 
     protected int getAdVisiblePercent(){
@@ -135,7 +135,7 @@ public abstract class BaseAdView extends FrameLayout {
 
     public Handler getAdHandler() {
         if (adHandler == null) {
-            adHandler = new AdHandler(BaseAdView.this);
+            adHandler = new AdHandler(this);
         }
         return adHandler;
     }
